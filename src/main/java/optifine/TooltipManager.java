@@ -1,0 +1,191 @@
+package optifine;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiButton;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.GuiVideoSettings;
+import net.minecraft.client.settings.GameSettings;
+
+public class TooltipManager
+{
+    private static int[] intConstants;
+    private static String[] stringConstants;
+    private GuiScreen guiScreen  = null;
+    private int lastMouseX  = 0;
+    private int lastMouseY  = 0;
+    private long mouseStillTime  = 0L;
+    
+    public TooltipManager(final GuiScreen guiScreen) {
+        this.guiScreen = null;
+        this.lastMouseX = 0;
+        this.lastMouseY = 0;
+        this.mouseStillTime = 0L;
+        this.guiScreen = guiScreen;
+    }
+    
+    public void drawTooltips(final int n, final int n2, final List list) {
+        if (isLessOrEqual(Math.abs(n - this.lastMouseX), TooltipManager.intConstants[1]) && isLessOrEqual(Math.abs(n2 - this.lastMouseY), TooltipManager.intConstants[1])) {
+            if (isNonNegative(compareLong(System.currentTimeMillis(), this.mouseStillTime + TooltipManager.intConstants[2]))) {
+                final int n3 = this.guiScreen.width / TooltipManager.intConstants[3] - TooltipManager.intConstants[4];
+                int n4 = this.guiScreen.height / TooltipManager.intConstants[5] - TooltipManager.intConstants[6];
+                if (isLessOrEqual(n2, n4 + TooltipManager.intConstants[7])) {
+                    n4 += 105;
+                }
+                final int n5 = n3 + TooltipManager.intConstants[4] + TooltipManager.intConstants[4];
+                final int n6 = n4 + TooltipManager.intConstants[8] + TooltipManager.intConstants[9];
+                final GuiButton selectedButton = getSelectedButton(n, n2, list);
+                if (isNonZero((selectedButton instanceof IOptionControl) ? 1 : 0)) {
+                    final IOptionControl optionControl = (IOptionControl)selectedButton;
+                    final String[] tooltipLines = getTooltipLines(optionControl.getOption());
+                    if (isNull(tooltipLines)) {
+                        return;
+                    }
+                    GuiVideoSettings.drawGradientRect(this.guiScreen, n3, n4, n5, n6, TooltipManager.intConstants[10], TooltipManager.intConstants[10]);
+                    for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, tooltipLines.length); ++i) {
+                        final String s = tooltipLines[i];
+                        int n7 = TooltipManager.intConstants[11];
+                        if (isNonZero(s.endsWith(TooltipManager.stringConstants[TooltipManager.intConstants[0]]) ? 1 : 0)) {
+                            n7 = TooltipManager.intConstants[12];
+                        }
+                        Minecraft.getMinecraft().fontRendererObj.drawStringWithShadow(s, n3 + TooltipManager.intConstants[1], n4 + TooltipManager.intConstants[1] + i * TooltipManager.intConstants[13], n7);
+                    }
+                }
+            }
+        }
+        else {
+            this.lastMouseX = n;
+            this.lastMouseY = n2;
+            this.mouseStillTime = System.currentTimeMillis();
+        }
+    }
+    
+    private GuiButton getSelectedButton(final int n, final int n2, final List list) {
+        for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, list.size()); ++i) {
+            final GuiButton guiButton = (GuiButton)list.get(i);
+            final int buttonWidth = GuiVideoSettings.getButtonWidth(guiButton);
+            final int buttonHeight = GuiVideoSettings.getButtonHeight(guiButton);
+            if (isNonZero(isGreaterOrEqual(n, guiButton.xPosition) && isGreaterOrEqual(n2, guiButton.yPosition) && isLess(n, guiButton.xPosition + buttonWidth) && isLess(n2, guiButton.yPosition + buttonHeight) ? TooltipManager.intConstants[14] : TooltipManager.intConstants[0])) {
+                return guiButton;
+            }
+        }
+        return null;
+    }
+    
+    private static String[] getTooltipLines(final GameSettings.Options options) {
+        return getTooltipLines(options.getEnumString());
+    }
+    
+    private static String[] getTooltipLines(final String s) {
+        final ArrayList<String> list = new ArrayList<String>();
+        for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, TooltipManager.intConstants[9]); ++i) {
+            final String s2 = String.valueOf(new StringBuilder(String.valueOf(s)).append(TooltipManager.stringConstants[TooltipManager.intConstants[14]]).append(i + TooltipManager.intConstants[14]));
+            final String value = Lang.get(s2, null);
+            if (isNull(value)) {
+                break;
+            }
+            list.add(value);
+        }
+        if (isNonPositive(list.size())) {
+            return null;
+        }
+        return list.toArray(new String[list.size()]);
+    }
+    
+    private static int compareLong(final long n, final long n2) {
+        return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
+    }
+    
+    private static boolean isGreaterOrEqual(final int n, final int n2) {
+        return n >= n2;
+    }
+    
+    private static boolean isNonZero(final int n) {
+        return n != 0;
+    }
+    
+    private static boolean isLessOrEqual(final int n, final int n2) {
+        return n <= n2;
+    }
+    
+    private static boolean isNonNegative(final int n) {
+        return n >= 0;
+    }
+    
+    private static boolean isNull(final Object o) {
+        return o == null;
+    }
+    
+    private static boolean isLess(final int n, final int n2) {
+        return n < n2;
+    }
+    
+    private static boolean isNonPositive(final int n) {
+        return n <= 0;
+    }
+    
+    private static void initStrings() {
+        (TooltipManager.stringConstants = new String[TooltipManager.intConstants[3]])[TooltipManager.intConstants[0]] = decodeXor("", "");
+        TooltipManager.stringConstants[TooltipManager.intConstants[14]] = decryptString("", "");
+    }
+    
+    private static String decryptString(final String s, final String s2) {
+        try {
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+            final Cipher instance = Cipher.getInstance("");
+            instance.init(TooltipManager.intConstants[3], secretKeySpec);
+            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+    
+    // Base64-decodes the text, then XORs it with the repeating key
+    private static String decodeXor(final String s, final String s2) {
+        final String s3 = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] charArray = s2.toCharArray();
+        int n = TooltipManager.intConstants[0];
+        final char[] charArray2 = s3.toCharArray();
+        for (int length = charArray2.length, i = TooltipManager.intConstants[0]; isLess(i, length); ++i) {
+            sb.append((char)(charArray2[i] ^ charArray[n % charArray.length]));
+            "".length();
+            ++n;
+        }
+        return String.valueOf(sb);
+    }
+    
+    private static void initInts() {
+        TooltipManager.intConstants = new int[15];
+        TooltipManager.intConstants[0] = 0;
+        TooltipManager.intConstants[1] = 5;
+        TooltipManager.intConstants[2] = 700;
+        TooltipManager.intConstants[3] = 2;
+        TooltipManager.intConstants[4] = 150;
+        TooltipManager.intConstants[5] = 6;
+        TooltipManager.intConstants[6] = 7;
+        TooltipManager.intConstants[7] = 98;
+        TooltipManager.intConstants[8] = 84;
+        TooltipManager.intConstants[9] = 10;
+        TooltipManager.intConstants[10] = 0xE0000000;
+        TooltipManager.intConstants[11] = 0xDDDDDD;
+        TooltipManager.intConstants[12] = 0xFF2020;
+        TooltipManager.intConstants[13] = 11;
+        TooltipManager.intConstants[14] = 1;
+    }
+    
+    static {
+        initInts();
+        initStrings();
+    }
+}

@@ -1,0 +1,9 @@
+package tutorial.settings;
+
+public class Setting
+{
+
+	public String name;
+	public boolean focused;
+
+}

@@ -1,0 +1,159 @@
+package wellevia.client;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import optifine.Lang;
+
+public class PropertyDefaultTrueFalse extends Property {
+	public static final String[] PROPERTY_VALUES;
+	public static final String[] USER_VALUES;
+
+	public PropertyDefaultTrueFalse(String propertyName, String userName, int defaultValue) {
+		super(propertyName, PROPERTY_VALUES, userName, USER_VALUES, defaultValue);
+	}
+
+	@Override
+	public String getUserValue() {
+		String anotherStr;
+		if (isNonZero(isDefault() ? 1 : 0)) {
+			anotherStr = Lang.getDefault();
+		} else {
+			if (isNonZero(isTrue() ? 1 : 0)) {
+				anotherStr = Lang.getOn();
+			} else {
+				if (isNonZero(isFalse() ? 1 : 0)) {
+					anotherStr = Lang.getOff();
+				} else {
+					anotherStr = super.getUserValue();
+				}
+			}
+		}
+		return anotherStr;
+	}
+
+	public boolean isDefault() {
+		if (isZero(getValue())) {
+			return constants[2] != 0;
+		}
+		return constants[1] != 0;
+	}
+
+	public boolean isTrue() {
+		if (intEquals(getValue(), constants[2])) {
+			return constants[2] != 0;
+		}
+		return constants[1] != 0;
+	}
+
+	public boolean isFalse() {
+		if (intEquals(getValue(), constants[3])) {
+			return constants[2] != 0;
+		}
+		return constants[1] != 0;
+	}
+
+	private static boolean isNonZero(int i) {
+		return i != 0;
+	}
+
+	private static boolean intEquals(int intA, int intB) {
+		return intA == intB;
+	}
+
+	private static boolean isZero(int i) {
+		return i == 0;
+	}
+
+	private static int[] constants;
+
+	static {
+		initConstants();
+	}
+
+	private static void initConstants() {
+		constants = new int[8];
+		constants[0] = 3;
+		constants[1] = 0;
+		constants[2] = 1;
+		constants[3] = 2;
+		constants[4] = 4;
+		constants[5] = 5;
+		constants[6] = 6;
+		constants[7] = 8;
+	}
+
+	private static String[] valueTable;
+
+	static {
+		initValueTable();
+		PROPERTY_VALUES = new String[] { valueTable[constants[1]], valueTable[constants[2]],
+				valueTable[constants[3]] };
+		USER_VALUES = new String[] { valueTable[constants[0]], valueTable[constants[4]],
+				valueTable[constants[5]] };
+	}
+
+	private static void initValueTable() {
+		valueTable = new String[constants[6]];
+		valueTable[0] = decrypt("", "");
+		valueTable[1] = xorDecode("", "");
+		valueTable[2] = xorDecode("", "");
+		valueTable[3] = xorDecode("", "");
+		valueTable[4] = decryptDes("", "");
+		valueTable[5] = xorDecode("", "");
+	}
+
+	private static String decrypt(String strToDecrypt, String secret) {
+		try {
+			SecretKeySpec key = new SecretKeySpec(
+					MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
+			Cipher cipher = Cipher.getInstance("");
+			cipher.init(constants[3], key);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))),
+					StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private static String decryptDes(String strToDecrypt, String secret) {
+		try {
+			SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(
+					MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)),
+					constants[7]), "DES");
+			Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(constants[3], key);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(strToDecrypt.getBytes(StandardCharsets.UTF_8))),
+					StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	private static String xorDecode(String str, String key) {
+		str = new String(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		StringBuilder ret = new StringBuilder();
+		char[] keyAsChars = key.toCharArray();
+		int i = constants[1];
+		char[] chars;
+		int length = (chars = str.toCharArray()).length;
+		for (int index = constants[1]; isLessThan(index, length); index++) {
+			char c = chars[index];
+			ret.append(
+					(char) (c ^ keyAsChars[(i % keyAsChars.length + keyAsChars.length) % keyAsChars.length]));
+			i++;
+		}
+		return String.valueOf(ret);
+	}
+
+	private static boolean isLessThan(int value, int limit) {
+		return value < limit;
+	}
+}
