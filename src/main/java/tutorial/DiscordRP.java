@@ -85,7 +85,7 @@ public class DiscordRP {
 
     public void update(String firstLine, String secondLine) {
         DiscordRichPresence.Builder b = new DiscordRichPresence.Builder(secondLine);
-        b.setBigImage(stringTable[intTable[2]], stringTable[intTable[3]]);b.setDetails(secondLine);b.setStartTimestamps(created);
+        b.setBigImage(stringTable[intTable[2]], stringTable[intTable[3]]);b.setDetails(firstLine);b.setStartTimestamps(created);
         DiscordRPC.discordUpdatePresence(b.build());
     }
 

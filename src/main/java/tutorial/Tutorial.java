@@ -30,6 +30,7 @@ public class Tutorial {
 	public ModManager modManager;
 	public Minecraft mc;
 	public Config config;
+	public DiscordRP discordRP;
 	
 	public static Tutorial INSTANCE;
 	
@@ -61,6 +62,9 @@ public class Tutorial {
 		System.out.println(stringTable[intTable[4]] + NAMEVER + stringTable[intTable[5]] + AUTHOR);
 		//register
 		EventManager.register(this);
+		//discord rich presence
+		discordRP = new DiscordRP();
+		discordRP.start();
 	}
 	
 	@EventTarget
@@ -82,6 +86,8 @@ public class Tutorial {
 		System.out.println(NAMEVER + stringTable[intTable[6]]);
 		//config
 		config.saveModConfig();
+		//discord rich presence
+		discordRP.shutdown();
 		//unregister
 		EventManager.unregister(this);
 	}

@@ -3,7 +3,7 @@ package tutorial.settings;
 public class BooleanSetting extends Setting
 {
 
-	public static boolean enabled;
+	public boolean enabled;
 
 	public BooleanSetting(String name, boolean enabled)
 	{

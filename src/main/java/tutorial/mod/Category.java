@@ -1,0 +1,5 @@
+package tutorial.mod;
+
+public enum Category {
+    MISC
+}
