@@ -116,8 +116,8 @@ public class GlVersion
     @Override
     public String toString() {
         return (this.suffix == null) ? new StringBuilder()
-            .append(this.major).append(GlVersion.stringConstants[0]).append(this.minor).append(GlVersion.stringConstants[4]).append(this.release).toString()
-            : new StringBuilder().append(this.major).append(GlVersion.stringConstants[5]).append(this.minor).append(GlVersion.stringConstants[6]).append(this.release).append(this.suffix).toString();
+            .append(this.major).append(GlVersion.stringConstants[0]).append(this.minor).append(GlVersion.stringConstants[intConstants[4]]).append(this.release).toString()
+            : new StringBuilder().append(this.major).append(GlVersion.stringConstants[intConstants[5]]).append(this.minor).append(GlVersion.stringConstants[intConstants[6]]).append(this.release).append(this.suffix).toString();
     }
     
     private static boolean isLessThan(final int left, final int right) {

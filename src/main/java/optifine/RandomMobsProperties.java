@@ -240,7 +240,7 @@ public class RandomMobsProperties {
             }
          }
 
-         if (isNegative(maxHeight)) {
+         if (isNegative(maxHeight - minHeight)) {
             Config.warn(String.valueOf((new StringBuilder(keyStrings[constants[12]])).append(minHeightValue).append(keyStrings[constants[13]]).append(maxHeightValue)));
             return null;
          } else {

@@ -13,9 +13,13 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.FolderResourceManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.Entity;
+import optifine.ClearWater;
 import tutorial.Tutorial;
 import tutorial.event.EventManager;
 import tutorial.event.impl.ClientTick;
@@ -37,7 +41,10 @@ public class Minecraft {
     private final String username;
     private final TextureManager renderEngine = new TextureManager();
     private final SoundHandler soundHandler = new SoundHandler();
-    private volatile boolean running = true;
+    private final IResourceManager resourceManager;
+    private final Thread mcThread = Thread.currentThread();
+    private final TextureMap textureMapBlocks = new TextureMap();
+    public volatile boolean running = true;
     private int fpsCounter;
     private long debugUpdateTime = System.currentTimeMillis();
 
@@ -46,6 +53,7 @@ public class Minecraft {
         this.mcDataDir = gameDir;
         this.username = username;
         gameDir.mkdirs();
+        this.resourceManager = new FolderResourceManager(gameDir);
         this.gameSettings = new GameSettings(this, gameDir);
     }
 
@@ -79,6 +87,9 @@ public class Minecraft {
         thePlayer = world == null ? null : new EntityPlayerSP(this, world, username);
         if (thePlayer != null) {
             thePlayer.setPosition(0.5D, 4.0D, 0.5D);
+        }
+        if (world != null) {
+            ClearWater.updateWaterOpacity(gameSettings, world);
         }
     }
 
@@ -123,6 +134,10 @@ public class Minecraft {
         return renderEngine;
     }
 
+    public TextureMap getTextureMapBlocks() {
+        return textureMapBlocks;
+    }
+
     public SoundHandler getSoundHandler() {
         return soundHandler;
     }
@@ -133,5 +148,14 @@ public class Minecraft {
 
     public Entity getRenderViewEntity() {
         return thePlayer;
+    }
+
+    /** Resources from assets/<domain>/<path> in the game directory. */
+    public IResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public boolean isCallingFromMinecraftThread() {
+        return Thread.currentThread() == mcThread;
     }
 }

@@ -32,6 +32,10 @@ public class BlockPos {
         return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }
 
+    public BlockPos add(double dx, double dy, double dz) {
+        return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
+    }
+
     public BlockPos up() {
         return add(0, 1, 0);
     }

@@ -33,6 +33,7 @@ public class Main {
     }
 
     public static void run(Minecraft mc, BufferedReader input) throws IOException {
+        mc.running = true;
         try {
             Tutorial.INSTANCE.startup();
         } catch (RuntimeException e) {

@@ -12,6 +12,7 @@ import java.util.Arrays;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.I18n;
+import optifine.ClearWater;
 
 public class GameSettings {
     public static enum Options {
@@ -211,6 +212,9 @@ public class GameSettings {
         int count = option.values.length;
         optionIndexes[option.ordinal()] = ((optionIndexes[option.ordinal()] + step) % count + count) % count;
         updateFields();
+        if (option == Options.CLEAR_WATER) {
+            ClearWater.updateWaterOpacity(this, mc.theWorld);
+        }
     }
 
     /** The button's label: the translated option name and its value. */

@@ -1,0 +1,8 @@
+package optifine;
+
+public class CustomItemProperties
+{
+    public String name;
+    public String basePath;
+    public int weight;
+}

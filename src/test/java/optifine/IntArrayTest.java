@@ -1,0 +1,24 @@
+package optifine;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class IntArrayTest {
+    @Test
+    void putAppendsAndMovesLimit() {
+        IntArray a = new IntArray(8);
+        a.put(new int[] {1, 2, 3});
+        a.put(4);
+        assertEquals(4, a.getPosition());
+        assertEquals(4, a.getLimit());
+        assertEquals(4, a.get(3));
+        a.position(1);
+        a.put(9);
+        assertEquals(9, a.get(1));
+        assertEquals(4, a.getLimit());
+        a.clear();
+        assertEquals(0, a.getLimit());
+        assertEquals(0, a.getPosition());
+    }
+}
