@@ -1,5 +1,5 @@
 // Stand-in for the host game's world (net.minecraft.*): what the client's code reads of it: blocks
-// and biomes from its chunks, and the listeners told of blocks to render again.
+// from its chunks, and the listeners told of blocks to render again.
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.util.BlockPos;
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 
@@ -44,10 +43,6 @@ public abstract class World implements IBlockAccess {
 
     public BlockPos getPrecipitationHeight(BlockPos pos) {
         return getChunkFromBlockCoords(pos).getPrecipitationHeight(pos);
-    }
-
-    public BiomeGenBase getBiomeGenForCoords(BlockPos pos) {
-        return getChunkFromBlockCoords(pos).getBiome(pos);
     }
 
     public void addWorldAccess(IWorldAccess worldAccess) {

@@ -1,14 +1,12 @@
 // Stand-in for the host game's class (net.minecraft.*): the small flat local world a player joins:
 // 3x3 loaded chunks around 0,0 of bedrock, dirt and grass up to y 3 (players stand at y 4), a water
-// pond at x,z 20..23 (y 2..3) and a stone wall two blocks high along x -8; forest biome in the
-// chunks of z 16..31, plains elsewhere.
+// pond at x,z 20..23 (y 2..3) and a stone wall two blocks high along x -8.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.BlockPos;
 import net.minecraft.world.World;
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 
 public class WorldClient extends World {
@@ -29,7 +27,6 @@ public class WorldClient extends World {
                             set(chunk, x, 4, z, Blocks.stone);
                             set(chunk, x, 5, z, Blocks.stone);
                         }
-                        chunk.setBiome(new BlockPos(x, 0, z), cz == 1 ? BiomeGenBase.forest : BiomeGenBase.plains);
                     }
                 }
             }

@@ -136,11 +136,6 @@ public class GameSettings {
             return "options." + name().toLowerCase();
         }
 
-        /** The value as a fraction of the slider's range, 0 to 1. */
-        public float normalizeValue(float value) {
-            return (snapToStepClamp(value) - valueMin) / (valueMax - valueMin);
-        }
-
         public float denormalizeValue(float fraction) {
             return snapToStepClamp(valueMin + (valueMax - valueMin) * Math.max(0F, Math.min(1F, fraction)));
         }

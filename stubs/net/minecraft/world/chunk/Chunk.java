@@ -1,15 +1,12 @@
-// Stand-in for the host game's class (net.minecraft.*): a column of 16x256x16 blocks with a biome
-// for each x,z.
+// Stand-in for the host game's class (net.minecraft.*): a column of 16x256x16 blocks.
 package net.minecraft.world.chunk;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.init.Blocks;
 import net.minecraft.util.BlockPos;
-import net.minecraft.world.biome.BiomeGenBase;
 
 public class Chunk {
     private final IBlockState[] states = new IBlockState[16 * 256 * 16];
-    private final BiomeGenBase[] biomes = new BiomeGenBase[16 * 16];
 
     private static int index(BlockPos pos) {
         return ((pos.getX() & 15) << 12) | ((pos.getZ() & 15) << 8) | pos.getY();
@@ -35,14 +32,5 @@ public class Chunk {
 
     private static boolean blocksRain(IBlockState state) {
         return state.getBlock().getMaterial().isSolid() || state.getBlock().getMaterial().isLiquid();
-    }
-
-    public BiomeGenBase getBiome(BlockPos pos) {
-        BiomeGenBase biome = biomes[(pos.getZ() & 15) << 4 | (pos.getX() & 15)];
-        return biome != null ? biome : BiomeGenBase.plains;
-    }
-
-    public void setBiome(BlockPos pos, BiomeGenBase biome) {
-        biomes[(pos.getZ() & 15) << 4 | (pos.getX() & 15)] = biome;
     }
 }

@@ -21,10 +21,6 @@ public class TextureAtlasSprite {
         maxV = (float) (y + height) / atlasHeight;
     }
 
-    public String getIconName() {
-        return iconName;
-    }
-
     public float getMinU() {
         return minU;
     }
