@@ -34,8 +34,8 @@ public class IntArray
     
     public void put(final int n, final int n2) {
         this.array[n] = n2;
-        if (isLess(this.limit, n)) {
-            this.limit = n;
+        if (isLess(this.limit, n + IntArray.values[1])) {
+            this.limit = n + IntArray.values[1];
         }
     }
     

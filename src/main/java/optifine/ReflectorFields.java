@@ -38,6 +38,7 @@ public class ReflectorFields {
    public ReflectorFields(ReflectorClass reflectorClass, Class fieldType, int fieldCount) {
       this.reflectorClass = reflectorClass;
       this.fieldType = fieldType;
+      this.fieldCount = fieldCount;
       // When the class is missing or no type is given, the array is never created and no lookups
       // run.
       if (!isNonZero(reflectorClass.exists() ? 1 : 0) || !isNotNull(fieldType)) {

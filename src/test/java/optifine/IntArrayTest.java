@@ -21,4 +21,16 @@ class IntArrayTest {
         assertEquals(0, a.getLimit());
         assertEquals(0, a.getPosition());
     }
+
+    @Test
+    void putAtIndexKeepsLimitPastTheSlotWritten() {
+        IntArray a = new IntArray(8);
+        a.put(0, 9);
+        assertEquals(1, a.getLimit());
+        a.put(6, 66);
+        assertEquals(7, a.getLimit());
+        a.put(2, 5);
+        assertEquals(7, a.getLimit());
+        assertEquals(0, a.getPosition());
+    }
 }

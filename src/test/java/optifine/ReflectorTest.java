@@ -56,6 +56,7 @@ class ReflectorTest {
     @Test
     void reflectorFieldsHoldsEachFieldOfTheType() {
         ReflectorFields fields = new ReflectorFields(TARGET, String.class, 4);
+        assertEquals(4, fields.getFieldCount());
         assertEquals("third", fields.getReflectorField(2).getTargetField().getName());
         assertFalse(fields.getReflectorField(3).exists());
         assertNull(fields.getReflectorField(-1));
