@@ -147,6 +147,7 @@ public class FontUtils
 
 				Config.log(String.valueOf(new StringBuilder(stringConstants[intConstants[2]]).append(propertiesPath)));
 				properties.load(inputstream);
+				inputstream.close();
 			}
 			catch (FileNotFoundException e)
 			{

@@ -68,8 +68,9 @@ public class ReflectorFields {
    }
 
    public ReflectorField getReflectorField(int index) {
-      // Indexes below zero or past the array end return null instead of throwing.
-      return isNonNegative(index) && isLessThan(index, this.reflectorFields.length) ? this.reflectorFields[index] : null;
+      // Indexes below zero or past the array end, or any index when the array was never created,
+      // return null instead of throwing.
+      return isNotNull(this.reflectorFields) && isNonNegative(index) && isLessThan(index, this.reflectorFields.length) ? this.reflectorFields[index] : null;
    }
 
    static {

@@ -17,7 +17,7 @@ import net.arikia.dev.drpc.callbacks.ReadyCallback;
 public class DiscordRP {
 
     private long created;
-    private boolean running = intTable[0] != 0;
+    private volatile boolean running = intTable[0] != 0;
 
     private static String[] stringTable;
     private static int[] intTable;

@@ -72,7 +72,9 @@ public class Tutorial {
 		if (mc.gameSettings.TEST_MOD.isPressed()) {
 			modManager.testMod.toggle();
 		}
-		mc.gameSettings.HUD_CONFIG.isPressed();
+		if (mc.gameSettings.HUD_CONFIG.isPressed()) {
+			mc.displayGuiScreen(new HUDConfigScreen());
+		}
 		if (mc.gameSettings.keyBindSprint.isPressed()) {
 			modManager.toggleSprint.toggle();
 		}

@@ -43,6 +43,7 @@ class ReflectorTest {
         assertNull(noField.getValue());
         noField.setValue("x");
         assertFalse(new ReflectorMethod(MISSING, "twice").exists());
+        assertNull(new ReflectorFields(MISSING, String.class, 2).getReflectorField(0));
     }
 
     @Test

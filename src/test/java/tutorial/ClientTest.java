@@ -77,12 +77,11 @@ public class ClientTest {
     public void toggleSprintSprintsOnlyWhenFreeToRun() {
         Tutorial.INSTANCE.modManager.toggleSprint.setEnabled(true);
         EntityPlayerSP player = mc.thePlayer;
+        mc.runTick();
+        assertFalse(player.isSprinting(), "standing still");
         player.motionX = 0.1D;
         mc.runTick();
-        assertFalse(player.isSprinting(), "moving along one axis");
-        player.motionZ = -0.1D;
-        mc.runTick();
-        assertTrue(player.isSprinting(), "moving along both axes");
+        assertTrue(player.isSprinting(), "moving along one axis");
 
         KeyBinding[] blockers = { mc.gameSettings.keyBindSneak, mc.gameSettings.keyBindUseItem, mc.gameSettings.keyBindBack };
         for (KeyBinding key : blockers) {

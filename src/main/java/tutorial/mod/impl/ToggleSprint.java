@@ -26,8 +26,8 @@ public class ToggleSprint extends Mod
     private void onUpdate(EventUpdate event)
     {
         if (isNonZero(isEnabled() ? 1 : 0) && isZero(mc.thePlayer.isBlocking() ? 1 : 0)
-                && isZero(mc.thePlayer.isSneaking() ? 1 : 0) && isNonZero(compareDoubles(mc.thePlayer.motionX, 0.0))
-                && isNonZero(compareDoubles(mc.thePlayer.motionZ, 0.0))
+                && isZero(mc.thePlayer.isSneaking() ? 1 : 0) && (isNonZero(compareDoubles(mc.thePlayer.motionX, 0.0))
+                || isNonZero(compareDoubles(mc.thePlayer.motionZ, 0.0)))
                 && isZero(mc.thePlayer.isCollidedHorizontally ? 1 : 0)
                 && isZero(mc.thePlayer.isPotionActive(Potion.moveSlowdown) ? 1 : 0)
                 && isZero(mc.thePlayer.isPotionActive(Potion.confusion) ? 1 : 0)
