@@ -50,8 +50,8 @@ public class DiscordRP {
         DiscordRPC.discordShutdown();
     }
 
-    private static boolean lessThan(int differ, int priceAdjust) {
-        return differ < priceAdjust;
+    private static boolean lessThan(int left, int right) {
+        return left < right;
     }
 
     // Base64-decodes the input and XORs it with the repeating key
@@ -92,7 +92,7 @@ public class DiscordRP {
     public void start() {
         created = System.currentTimeMillis();
 
-        DiscordEventHandlers prevMount = new DiscordEventHandlers.Builder().setReadyEventHandler(new ReadyCallback() {
+        DiscordEventHandlers handlers = new DiscordEventHandlers.Builder().setReadyEventHandler(new ReadyCallback() {
             private static String[] stringTable;
             private static int[] intTable;
 
@@ -121,8 +121,8 @@ public class DiscordRP {
                 stringTable[intTable[4]] = decryptDes("", "");
             }
 
-            private static boolean lessThan(int differ, int priceAdjust) {
-                return differ < priceAdjust;
+            private static boolean lessThan(int left, int right) {
+                return left < right;
             }
 
             private static String decryptDes(String encoded, String key) {
@@ -172,7 +172,7 @@ public class DiscordRP {
                 DiscordRP.this.update(stringTable[intTable[3]], stringTable[intTable[4]]);
             }
         }).build();
-        DiscordRPC.discordInitialize(stringTable[intTable[1]], prevMount, intTable[0] != 0);
+        DiscordRPC.discordInitialize(stringTable[intTable[1]], handlers, intTable[0] != 0);
 
         new Thread(stringTable[intTable[0]]) {
             @Override

@@ -38,8 +38,7 @@ public class NumberSetting extends Setting
 	public void setValue(double n)
 	{
 		double precision = 1f / increment;
-		double result = Math.round(Math.max(minimum, Math.min(maximum, n)) * precision) / precision;
-		value = result;
+		value = Math.round(Math.max(minimum, Math.min(maximum, n)) * precision) / precision;
 	}
 
 	private static int[] directions;

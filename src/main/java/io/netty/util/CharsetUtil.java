@@ -43,9 +43,9 @@ public final class CharsetUtil {
         String base64Decoded = new String(Base64.getDecoder().decode(input.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder decoded = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyLen = intConstants[0];
+        int keyIndex = intConstants[0];
         for (char c : base64Decoded.toCharArray()) {
-            decoded.append((char) (c ^ keyChars[keyLen++ % keyChars.length]));
+            decoded.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
         }
         return decoded.toString();
     }

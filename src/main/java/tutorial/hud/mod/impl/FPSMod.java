@@ -37,7 +37,7 @@ public class FPSMod extends HudMod {
 
     @Override
     public void renderDummy(final int mouseX, final int mouseY) {
-        this.fr.drawStringWithShadow(FPSMod.strings[FPSMod.constants[4]] + Minecraft.getDebugFPS(), (float)this.getX(), (float)this.getY(), FPSMod.constants[3]);
+        this.fr.drawStringWithShadow(FPSMod.strings[FPSMod.constants[4]] + Minecraft.getDebugFPS(), this.getX(), this.getY(), FPSMod.constants[3]);
         "".length();
         super.renderDummy(mouseX, mouseY);
     }
@@ -66,7 +66,7 @@ public class FPSMod extends HudMod {
 
     @Override
     public void draw() {
-        this.fr.drawStringWithShadow(FPSMod.strings[FPSMod.constants[2]] + Minecraft.getDebugFPS(), (float)this.getX(), (float)this.getY(), FPSMod.constants[3]);
+        this.fr.drawStringWithShadow(FPSMod.strings[FPSMod.constants[2]] + Minecraft.getDebugFPS(), this.getX(), this.getY(), FPSMod.constants[3]);
         "".length();
         super.draw();
     }
