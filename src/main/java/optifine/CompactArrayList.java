@@ -45,27 +45,27 @@ public class CompactArrayList
             // loadFactor. For example, 3 valid of 10 is 0.3, which triggers compaction at the
             // default 0.75.
             if (isNonPositive(compareFloats(this.countValid * 1.0f / this.list.size(), this.loadFactor))) {
-                int n = CompactArrayList.constants[1];
+                int writeIndex = CompactArrayList.constants[1];
                 int i = CompactArrayList.constants[1];
                 "".length();
                 if (((0xdb ^ 0x89) & ~(0xb ^ 0x59)) <= -" ".length()) {
                     return;
                 }
-                // Stable two-pointer pass: i scans every slot and n marks the next free front
+                // Stable two-pointer pass: i scans every slot and writeIndex marks the next free front
                 // slot, so non-null entries keep their relative order.
                 while (!isGreaterOrEqual(i, this.list.size())) {
                     final Object value = this.list.get(i);
                     if (isNotNull(value)) {
                         // Skips the self-assignment while no null has been seen yet.
-                        if (isNotEqual(i, n)) {
-                            this.list.set(n, value);
+                        if (isNotEqual(i, writeIndex)) {
+                            this.list.set(writeIndex, value);
                             "".length();
                         }
-                        ++n;
+                        ++writeIndex;
                     }
                     ++i;
                 }
-                // Removes from the tail down to n, so each removal is at the current end and
+                // Removes from the tail down to writeIndex, so each removal is at the current end and
                 // shifts nothing. Indices of surviving entries stay as they were after the shift
                 // pass.
                 int index = this.list.size() - CompactArrayList.constants[2];
@@ -73,7 +73,7 @@ public class CompactArrayList
                 if ("   ".length() != "   ".length()) {
                     return;
                 }
-                while (!isLess(index, n)) {
+                while (!isLess(index, writeIndex)) {
                     this.list.remove(index);
                     "".length();
                     --index;
@@ -95,8 +95,8 @@ public class CompactArrayList
         return o != null;
     }
 
-    public CompactArrayList(final int n) {
-        this(n, 0.75f);
+    public CompactArrayList(final int initialCapacity) {
+        this(initialCapacity, 0.75f);
     }
 
     private static boolean isGreater(final int n, final int n2) {
@@ -111,34 +111,34 @@ public class CompactArrayList
      * Every mutator adjusts countValid only for non-null values. Writes that bypass these methods
      * would leave the count and the compaction ratio wrong.
      */
-    public void add(final int n, final Object o) {
-        if (isNotNull(o)) {
+    public void add(final int index, final Object element) {
+        if (isNotNull(element)) {
             this.countValid += CompactArrayList.constants[2];
         }
-        this.list.add(n, o);
+        this.list.add(index, element);
     }
 
-    public Object get(final int n) {
-        return this.list.get(n);
+    public Object get(final int index) {
+        return this.list.get(index);
     }
 
     private static int compareFloats(final float n, final float n2) {
         return (n < n2) ? -1 : ((n == n2) ? 0 : 1);
     }
 
-    public boolean add(final Object o) {
-        if (isNotNull(o)) {
+    public boolean add(final Object element) {
+        if (isNotNull(element)) {
             this.countValid += CompactArrayList.constants[2];
         }
-        return this.list.add(o);
+        return this.list.add(element);
     }
 
-    public Object remove(final int n) {
-        final Object remove = this.list.remove(n);
-        if (isNotNull(remove)) {
+    public Object remove(final int index) {
+        final Object removed = this.list.remove(index);
+        if (isNotNull(removed)) {
             this.countValid -= CompactArrayList.constants[2];
         }
-        return remove;
+        return removed;
     }
 
     public boolean isEmpty() {
@@ -169,8 +169,6 @@ public class CompactArrayList
      * means the ratio test can only pass when no entry is valid.
      */
     public CompactArrayList(final int initialCapacity, final float loadFactor) {
-        this.initialCapacity = CompactArrayList.constants[1];
-        this.loadFactor = 1.0f;
         this.countValid = CompactArrayList.constants[1];
         this.list = new ArrayList(initialCapacity);
         this.initialCapacity = initialCapacity;
@@ -185,18 +183,18 @@ public class CompactArrayList
         return n < n2;
     }
 
-    public Object set(final int n, final Object o) {
-        final Object set = this.list.set(n, o);
+    public Object set(final int index, final Object element) {
+        final Object previous = this.list.set(index, element);
         // Replacing null with null or an object with itself leaves the count unchanged. Otherwise
         // it adds one when a null slot is filled and subtracts one when a value is nulled.
-        if (isNotSame(o, set)) {
-            if (isNull(set)) {
+        if (isNotSame(element, previous)) {
+            if (isNull(previous)) {
                 this.countValid += CompactArrayList.constants[2];
             }
-            if (isNull(o)) {
+            if (isNull(element)) {
                 this.countValid -= CompactArrayList.constants[2];
             }
         }
-        return set;
+        return previous;
     }
 }

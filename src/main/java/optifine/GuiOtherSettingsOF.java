@@ -138,8 +138,8 @@ public class GuiOtherSettingsOF extends GuiScreen implements GuiYesNoCallback
       int i = intConstants[1];
     while (!isAtLeast(i, enumOptions.length)) {
         GameSettings.Options option = enumOptions[i];
-        int j = this.width / intConstants[3] - (int)intConstants[10] + i % intConstants[3] * (int)intConstants[11];
-      int k = this.height / intConstants[7] + (int)intConstants[12] * (i / intConstants[3]) - (int)intConstants[13];
+        int j = this.width / intConstants[3] - intConstants[10] + i % intConstants[3] * intConstants[11];
+      int k = this.height / intConstants[7] + intConstants[12] * (i / intConstants[3]) - intConstants[13];
       
       if (isZero(option.getEnumFloat() ? 1 : 0)) {
           this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), j, k, option, this.settings.getKeyBinding(option)));
@@ -150,8 +150,8 @@ public class GuiOtherSettingsOF extends GuiScreen implements GuiYesNoCallback
     }
 
 
-    this.buttonList.add(new GuiButton((int)intConstants[14], this.width / intConstants[3] - (int)intConstants[15], this.height / intConstants[7] + (int)intConstants[16] + (   0x5  ^  0xE  ) - (int)intConstants[18], I18n.format(stringTable[intConstants[2]], new Object[intConstants[1]])));
-    this.buttonList.add(new GuiButton((int)intConstants[19], this.width / intConstants[3] - (int)intConstants[15], this.height / intConstants[7] + (int)intConstants[16] + (int)intConstants[17], I18n.format(stringTable[intConstants[3]], new Object[intConstants[1]])));
+    this.buttonList.add(new GuiButton(intConstants[14], this.width / intConstants[3] - intConstants[15], this.height / intConstants[7] + intConstants[16] + (   0x5  ^  0xE  ) - intConstants[18], I18n.format(stringTable[intConstants[2]], new Object[intConstants[1]])));
+    this.buttonList.add(new GuiButton(intConstants[19], this.width / intConstants[3] - intConstants[15], this.height / intConstants[7] + intConstants[16] + intConstants[17], I18n.format(stringTable[intConstants[3]], new Object[intConstants[1]])));
   }
   
   @Override
@@ -159,22 +159,22 @@ public class GuiOtherSettingsOF extends GuiScreen implements GuiYesNoCallback
   {
     if (button.enabled)
     {
-        if (isLessThan(button.id, (int)intConstants[19]) && button instanceof GuiOptionButton)
+        if (isLessThan(button.id, intConstants[19]) && button instanceof GuiOptionButton)
       {
         this.settings.setOptionValue(((GuiOptionButton)button).returnEnumOptions(), intConstants[2]);
         button.displayString = this.settings.getKeyBinding(GameSettings.Options.getEnumOptions(button.id));
       }
       
-      if (isEqual(button.id, (int)intConstants[19]))
+      if (isEqual(button.id, intConstants[19]))
       {
         this.mc.gameSettings.saveOptions();
         this.mc.displayGuiScreen(this.prevScreen);
       }
       
-      if (isEqual(button.id, (int)intConstants[14])) {
+      if (isEqual(button.id, intConstants[14])) {
           this.mc.gameSettings.saveOptions();
 
-          GuiYesNo guiyesno = new GuiYesNo(this, I18n.format(stringTable[intConstants[4]], new Object[intConstants[1]]), stringTable[intConstants[5]], (int) intConstants[20]);
+          GuiYesNo guiyesno = new GuiYesNo(this, I18n.format(stringTable[intConstants[4]], new Object[intConstants[1]]), stringTable[intConstants[5]], intConstants[20]);
           this.mc.displayGuiScreen(guiyesno);
       }
     }
@@ -193,7 +193,7 @@ public class GuiOtherSettingsOF extends GuiScreen implements GuiYesNoCallback
   public void drawScreen(int mouseX, int mouseY, float partialTicks)
   {
     drawDefaultBackground();
-    drawCenteredString(this.fontRendererObj, this.title, this.width / intConstants[3], 15.0F, (int) intConstants[21]);
+    drawCenteredString(this.fontRendererObj, this.title, this.width / intConstants[3], 15.0F, intConstants[21]);
     super.drawScreen(mouseX, mouseY, partialTicks);
 
       this.tooltipManager.drawTooltips(mouseX, mouseY, this.buttonList);

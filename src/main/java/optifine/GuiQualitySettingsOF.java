@@ -56,16 +56,16 @@ public class GuiQualitySettingsOF extends GuiScreen {
         // Buttons are laid out two per row. Example at width 480 and height 240: option i=3 sits
         // at x = 240 - 155 + 1*160 = 245 and y = 40 + 21*1 - 12 = 49.
         for (int i = intConstants[1]; isLessThan(i, enumOptions.length); i++) {
-            Options options = enumOptions[i];
+            Options option = enumOptions[i];
             int x = this.width / intConstants[3] - intConstants[18] + i % intConstants[3] * intConstants[19];
             int y = this.height / intConstants[7] + intConstants[20] * (i / intConstants[3]) - intConstants[13];
             // Non-float options get a cycling button labelled from the settings; float options get
             // a slider instead.
-            if (isZero(options.getEnumFloat() ? 1 : 0)) {
-                this.buttonList.add(new GuiOptionButtonOF(options.returnEnumOrdinal(), x, y, options, this.settings.getKeyBinding(options)));
+            if (isZero(option.getEnumFloat() ? 1 : 0)) {
+                this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
                 continue;
             }
-            this.buttonList.add(new GuiOptionSliderOF(options.returnEnumOrdinal(), x, y, options));
+            this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
         }
         // Id 200 marks the Done button, and actionPerformed treats every id below 200 as an
         // option. It is centred 100 px left of mid-width and placed at height/6 + 179.

@@ -12,7 +12,6 @@ public class HttpPipelineRequest
     }
 
     public HttpPipelineRequest(final HttpRequest httpRequest, final HttpListener httpListener) {
-        this.httpListener = null;
         this.closed = HttpPipelineRequest.flags[0] != 0;
         this.httpRequest = httpRequest;
         this.httpListener = httpListener;

@@ -132,10 +132,10 @@ public class HttpUtils
         }
     }
 
-    public static byte[] get(final String spec) throws IOException {
+    public static byte[] get(final String urlString) throws IOException {
         HttpURLConnection httpURLConnection = null;
         try {
-            final URL url = new URL(spec);
+            final URL url = new URL(urlString);
             httpURLConnection = (HttpURLConnection)url.openConnection(Minecraft.getMinecraft().getProxy());
             httpURLConnection.setDoInput(HttpUtils.intTable[0] != 0);
             httpURLConnection.setDoOutput(HttpUtils.intTable[1] != 0);
@@ -150,18 +150,18 @@ public class HttpUtils
             final int contentLength = httpURLConnection.getContentLength();
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final byte[] buffer = new byte[8192];
-            int n = HttpUtils.intTable[1];
-            while (isNegative(contentLength) || !isGreaterOrEqual(n, contentLength)) {
-                final int toRead = isNegative(contentLength) ? buffer.length : Math.min(buffer.length, contentLength - n);
+            int totalRead = HttpUtils.intTable[1];
+            while (isNegative(contentLength) || !isGreaterOrEqual(totalRead, contentLength)) {
+                final int toRead = isNegative(contentLength) ? buffer.length : Math.min(buffer.length, contentLength - totalRead);
                 final int read = inputStream.read(buffer, 0, toRead);
                 if (isNegative(read)) {
                     if (isNegative(contentLength)) {
                         break;
                     }
-                    throw new IOException(new StringBuilder(HttpUtils.stringTable[HttpUtils.intTable[0]]).append(spec).toString());
+                    throw new IOException(new StringBuilder(HttpUtils.stringTable[HttpUtils.intTable[0]]).append(urlString).toString());
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
-                n += read;
+                totalRead += read;
             }
             return byteArrayOutputStream.toByteArray();
         }
@@ -172,28 +172,27 @@ public class HttpUtils
         }
     }
 
-    public static String post(final String spec, final Map map, final byte[] array) throws IOException {
-        String s = null;
+    public static String post(final String urlString, final Map headers, final byte[] content) throws IOException {
         HttpURLConnection httpURLConnection = null;
         try {
-            final URL url = new URL(spec);
+            final URL url = new URL(urlString);
             httpURLConnection = (HttpURLConnection)url.openConnection(Minecraft.getMinecraft().getProxy());
             httpURLConnection.setRequestMethod(HttpUtils.stringTable[HttpUtils.intTable[3]]);
-            if (isNotNull(map)) {
-                final Iterator iterator = map.keySet().iterator();
+            if (isNotNull(headers)) {
+                final Iterator iterator = headers.keySet().iterator();
                 while (!isZero(iterator.hasNext() ? 1 : 0)) {
-                    final Object next = iterator.next();
-                    httpURLConnection.setRequestProperty((String)next, String.valueOf(new StringBuilder().append(map.get(next))));
+                    final Object key = iterator.next();
+                    httpURLConnection.setRequestProperty((String)key, String.valueOf(new StringBuilder().append(headers.get(key))));
                 }
             }
             httpURLConnection.setRequestProperty(HttpUtils.stringTable[HttpUtils.intTable[4]], HttpUtils.stringTable[HttpUtils.intTable[5]]);
-            httpURLConnection.setRequestProperty(HttpUtils.stringTable[HttpUtils.intTable[6]], String.valueOf(new StringBuilder().append(array.length)));
+            httpURLConnection.setRequestProperty(HttpUtils.stringTable[HttpUtils.intTable[6]], String.valueOf(new StringBuilder().append(content.length)));
             httpURLConnection.setRequestProperty(HttpUtils.stringTable[HttpUtils.intTable[7]], HttpUtils.stringTable[HttpUtils.intTable[8]]);
             httpURLConnection.setUseCaches(HttpUtils.intTable[1] != 0);
             httpURLConnection.setDoInput(HttpUtils.intTable[0] != 0);
             httpURLConnection.setDoOutput(HttpUtils.intTable[0] != 0);
             final OutputStream outputStream = httpURLConnection.getOutputStream();
-            outputStream.write(array);
+            outputStream.write(content);
             outputStream.flush();
             outputStream.close();
             final InputStreamReader inputStreamReader = new InputStreamReader(httpURLConnection.getInputStream(), HttpUtils.stringTable[HttpUtils.intTable[9]]);
@@ -208,8 +207,7 @@ public class HttpUtils
                 sb.append((char)HttpUtils.intTable[10]);
             }
             bufferedReader.close();
-            s = sb.toString();
-            return s;
+            return sb.toString();
         }
         finally {
             if (isNotNull(httpURLConnection)) {

@@ -7,11 +7,10 @@ public class IntArray
     private static int[] values;
     private int position;
     
-    public IntArray(final int n) {
-        this.array = null;
+    public IntArray(final int size) {
         this.position = IntArray.values[0];
         this.limit = IntArray.values[0];
-        this.array = new int[n];
+        this.array = new int[size];
     }
     
     public void put(final int[] array) {
@@ -24,18 +23,18 @@ public class IntArray
         }
     }
     
-    public void put(final int n) {
-        this.array[this.position] = n;
+    public void put(final int value) {
+        this.array[this.position] = value;
         this.position += IntArray.values[1];
         if (isLess(this.limit, this.position)) {
             this.limit = this.position;
         }
     }
     
-    public void put(final int n, final int n2) {
-        this.array[n] = n2;
-        if (isLess(this.limit, n + IntArray.values[1])) {
-            this.limit = n + IntArray.values[1];
+    public void put(final int index, final int value) {
+        this.array[index] = value;
+        if (isLess(this.limit, index + IntArray.values[1])) {
+            this.limit = index + IntArray.values[1];
         }
     }
     
@@ -55,8 +54,8 @@ public class IntArray
         this.position = position;
     }
     
-    public int get(final int n) {
-        return this.array[n];
+    public int get(final int index) {
+        return this.array[index];
     }
     
     public int[] getArray() {

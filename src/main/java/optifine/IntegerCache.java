@@ -18,20 +18,20 @@ public class IntegerCache
         return n >= 0;
     }
     
-    public static Integer valueOf(final int n) {
+    public static Integer valueOf(final int number) {
         Integer value;
-        if (isNonNegative(n) && isLess(n, IntegerCache.bounds[0])) {
-            value = IntegerCache.cache[n];
+        if (isNonNegative(number) && isLess(number, IntegerCache.bounds[0])) {
+            value = IntegerCache.cache[number];
         }
         else {
-            value = new Integer(n);
+            value = new Integer(number);
         }
         return value;
     }
     
-    private static Integer[] makeCache(final int n) {
-        final Integer[] array = new Integer[n];
-        for (int i = IntegerCache.bounds[1]; !isGreaterOrEqual(i, n); ++i) {
+    private static Integer[] makeCache(final int size) {
+        final Integer[] array = new Integer[size];
+        for (int i = IntegerCache.bounds[1]; !isGreaterOrEqual(i, size); ++i) {
             array[i] = new Integer(i);
         }
         return array;

@@ -27,8 +27,7 @@ public class MathUtils {
             sum += value;
          }
 
-         int average = sum / values.length;
-         return average;
+         return sum / values.length;
       }
    }
 

@@ -134,8 +134,7 @@ public class NaturalProperties
             return quad;
         }
         aint = this.transformVertexData(aint, rot, flipped);
-        final BakedQuad bakedquad = new BakedQuad(aint, i, enumfacing, textureatlassprite);
-        return bakedquad;
+        return new BakedQuad(aint, i, enumfacing, textureatlassprite);
     }
 
     private int[] transformVertexData(final int[] vertexData, final int rot, final boolean flipped) {

@@ -56,8 +56,7 @@ public class RandomMobsProperties {
          }
       }
 
-      RandomMobsRule[] result = (RandomMobsRule[])ruleList.toArray(new RandomMobsRule[ruleList.size()]);
-      return result;
+      return (RandomMobsRule[])ruleList.toArray(new RandomMobsRule[ruleList.size()]);
    }
 
    public RandomMobsProperties(Properties props, String path, ResourceLocation baseLocation) {

@@ -26,12 +26,7 @@ public class RandomMobsRule
     public int sumAllWeights;
     
     public RandomMobsRule(final ResourceLocation baseResLoc, final int[] skins, final int[] weights, final BiomeGenBase[] biomes, final RangeListInt heights) {
-        this.baseResLoc = null;
-        this.skins = null;
         this.resourceLocations = null;
-        this.weights = null;
-        this.biomes = null;
-        this.heights = null;
         this.sumWeights = null;
         this.sumAllWeights = RandomMobsRule.intConstants["".length()];
         this.baseResLoc = baseResLoc;
@@ -41,7 +36,7 @@ public class RandomMobsRule
         this.heights = heights;
     }
     
-    public boolean isValid(final String s) {
+    public boolean isValid(final String path) {
         this.resourceLocations = new ResourceLocation[this.skins.length];
         final ResourceLocation mcpatcherLocation = RandomMobs.getMcpatcherLocation(this.baseResLoc);
         if (isNull(mcpatcherLocation)) {
@@ -54,8 +49,8 @@ public class RandomMobsRule
             return ("   ".length() & " ".length() & ~("   ".length() & " ".length()) & " ".length()) != 0x0;
         }
         while (!isGreaterOrEqual(i, this.resourceLocations.length)) {
-            final int n = this.skins[i];
-            if (isLessOrEqual(n, RandomMobsRule.intConstants["".length()])) {
+            final int skin = this.skins[i];
+            if (isLessOrEqual(skin, RandomMobsRule.intConstants["".length()])) {
                 this.resourceLocations[i] = this.baseResLoc;
                 "".length();
                 if ((0xDB ^ 0x96 ^ (0x6C ^ 0x2D)) <= -" ".length()) {
@@ -63,7 +58,7 @@ public class RandomMobsRule
                 }
             }
             else {
-                final ResourceLocation locationIndexed = RandomMobs.getLocationIndexed(mcpatcherLocation, n);
+                final ResourceLocation locationIndexed = RandomMobs.getLocationIndexed(mcpatcherLocation, skin);
                 if (isNull(locationIndexed)) {
                     Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants["".length()]]).append(this.baseResLoc.getResourcePath())));
                     return RandomMobsRule.intConstants[" ".length()] != 0;
@@ -78,64 +73,64 @@ public class RandomMobsRule
         }
         if (isNotNull(this.weights)) {
             if (isGreater(this.weights.length, this.resourceLocations.length)) {
-                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants["   ".length()]]).append(s)));
+                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants["   ".length()]]).append(path)));
                 final int[] weights = new int[this.resourceLocations.length];
                 System.arraycopy(this.weights, RandomMobsRule.intConstants[" ".length()], weights, RandomMobsRule.intConstants[" ".length()], weights.length);
                 this.weights = weights;
             }
             if (isLess(this.weights.length, this.resourceLocations.length)) {
-                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[4]]).append(s)));
-                final int[] weights2 = new int[this.resourceLocations.length];
-                System.arraycopy(this.weights, RandomMobsRule.intConstants[" ".length()], weights2, RandomMobsRule.intConstants[" ".length()], this.weights.length);
+                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[4]]).append(path)));
+                final int[] expandedWeights = new int[this.resourceLocations.length];
+                System.arraycopy(this.weights, RandomMobsRule.intConstants[" ".length()], expandedWeights, RandomMobsRule.intConstants[" ".length()], this.weights.length);
                 final int average = MathUtils.getAverage(this.weights);
                 int j = this.weights.length;
                 "".length();
                 if ("  ".length() >= (0xFF ^ 0xA8 ^ (0xE8 ^ 0xAB))) {
                     return (("   ".length() & " ".length() & ~("   ".length() & " ".length())) & " ".length()) != 0x0;
                 }
-                while (!isGreaterOrEqual(j, weights2.length)) {
-                    weights2[j] = average;
+                while (!isGreaterOrEqual(j, expandedWeights.length)) {
+                    expandedWeights[j] = average;
                     ++j;
                 }
-                this.weights = weights2;
+                this.weights = expandedWeights;
             }
             this.sumWeights = new int[this.weights.length];
-            int n2 = RandomMobsRule.intConstants[" ".length()];
+            int sum = RandomMobsRule.intConstants[" ".length()];
             "".length();
             if (" ".length() <= -" ".length()) {
                 return (((0xDD ^ 0x9E ^ (0xB2 ^ 0x91)) & ("  ".length() & " ".length() & ~("  ".length() & " ".length())) & (0xE5 ^ 0xCD ^ (0x2F ^ 0xC) ^ -" ".length())) & " ".length()) != 0x0;
             }
-            int n3 = RandomMobsRule.intConstants[" ".length()];
-            while (!isGreaterOrEqual(n3, this.weights.length)) {
-                if (isNegative(this.weights[n3])) {
-                    Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[5]]).append(this.weights[n3])));
+            int index = RandomMobsRule.intConstants[" ".length()];
+            while (!isGreaterOrEqual(index, this.weights.length)) {
+                if (isNegative(this.weights[index])) {
+                    Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[5]]).append(this.weights[index])));
                     return RandomMobsRule.intConstants[" ".length()] != 0;
                 }
-                n2 += this.weights[n3];
-                this.sumWeights[n3] = n2;
-                ++n3;
+                sum += this.weights[index];
+                this.sumWeights[index] = sum;
+                ++index;
             }
-            this.sumAllWeights = n2;
+            this.sumAllWeights = sum;
             if (isNonPositive(this.sumAllWeights)) {
-                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[6]]).append(n2)));
+                Config.warn(String.valueOf(new StringBuilder(RandomMobsRule.stringTable[RandomMobsRule.intConstants[6]]).append(sum)));
                 this.sumAllWeights = RandomMobsRule.intConstants["".length()];
             }
         }
         return RandomMobsRule.intConstants["".length()] != 0;
     }
     
-    public ResourceLocation getTextureLocation(final ResourceLocation resourceLocation, final int n) {
-        int n2 = RandomMobsRule.intConstants[" ".length()];
+    public ResourceLocation getTextureLocation(final ResourceLocation resourceLocation, final int randomId) {
+        int index = RandomMobsRule.intConstants[" ".length()];
         if (!isNull(this.weights)) {
-            final int n3 = n % this.sumAllWeights;
+            final int randomWeight = randomId % this.sumAllWeights;
             int i = RandomMobsRule.intConstants[" ".length()];
             "".length();
             if (-"   ".length() > 0) {
                 return null;
             }
             while (!isGreaterOrEqual(i, this.sumWeights.length)) {
-                if (isGreater(this.sumWeights[i], n3)) {
-                    n2 = i;
+                if (isGreater(this.sumWeights[i], randomWeight)) {
+                    index = i;
                     "".length();
                     if (null != null) {
                         return null;
@@ -148,35 +143,35 @@ public class RandomMobsRule
             }
         }
         else {
-            n2 = n % this.resourceLocations.length;
+            index = randomId % this.resourceLocations.length;
             "".length();
             if (" ".length() < 0) {
                 return null;
             }
         }
-        return this.resourceLocations[n2];
+        return this.resourceLocations[index];
     }
     
     public boolean matches(final EntityLiving entityLiving) {
-        int n;
+        int match;
         if (isZero(Matches.biome(entityLiving.spawnBiome, this.biomes) ? 1 : 0)) {
-            n = RandomMobsRule.intConstants[" ".length()];
+            match = RandomMobsRule.intConstants[" ".length()];
             "".length();
             if (" ".length() == 0) {
                 return ("  ".length() & " ".length() & ~("  ".length() & " ".length())) != 0x0;
             }
         }
         else if (isNotNull(this.heights) && isNotNull(entityLiving.spawnPosition)) {
-            n = (this.heights.isInRange(entityLiving.spawnPosition.getY()) ? 1 : 0);
+            match = (this.heights.isInRange(entityLiving.spawnPosition.getY()) ? 1 : 0);
             "".length();
             if (" ".length() != " ".length()) {
                 return ((50 + 94 + 50 + 48 ^ 79 + 30 + 55 + 5) & (54 + 44 - 40 + 62 ^ 154 + 30 - 171 + 161 ^ -" ".length()) & 1) != 0x0;
             }
         }
         else {
-            n = RandomMobsRule.intConstants["".length()];
+            match = RandomMobsRule.intConstants["".length()];
         }
-        return n != 0;
+        return match != 0;
     }
     
     static {

@@ -68,7 +68,6 @@ public class ReflectorField {
    }
 
    public ReflectorField(IFieldLocator fieldLocator) {
-      this.fieldLocator = null;
       this.checked = constants[0] != 0;
       this.targetField = null;
       this.fieldLocator = fieldLocator;

@@ -139,10 +139,7 @@ public class ReflectorMethod {
    }
 
    public ReflectorMethod(ReflectorClass reflectorClass, String targetMethodName, Class[] targetMethodParameterTypes, boolean lazyResolve) {
-      this.targetMethodName = null;
-      this.targetMethodParameterTypes = null;
       this.checked = constants[0] != 0;
-      this.targetMethod = null;
       this.reflectorClass = reflectorClass;
       this.targetMethodName = targetMethodName;
       this.targetMethodParameterTypes = targetMethodParameterTypes;
@@ -188,8 +185,7 @@ public class ReflectorMethod {
          }
          ++index;
       }
-      Method[] result = (Method[])matchingMethods.toArray(new Method[matchingMethods.size()]);
-      return result;
+      return (Method[])matchingMethods.toArray(new Method[matchingMethods.size()]);
    }
 
    public boolean exists() {
@@ -270,8 +266,7 @@ public class ReflectorMethod {
 
    public Class getReturnType() {
       Method method = this.getTargetMethod();
-      Class returnType = ReflectorMethod.isNull(method) ? null : method.getReturnType();
-      return returnType;
+      return ReflectorMethod.isNull(method) ? null : method.getReturnType();
    }
 
    public void deactivate() {

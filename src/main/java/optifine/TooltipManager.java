@@ -25,55 +25,51 @@ public class TooltipManager
     private long mouseStillTime  = 0L;
     
     public TooltipManager(final GuiScreen guiScreen) {
-        this.guiScreen = null;
-        this.lastMouseX = 0;
-        this.lastMouseY = 0;
-        this.mouseStillTime = 0L;
         this.guiScreen = guiScreen;
     }
     
-    public void drawTooltips(final int n, final int n2, final List list) {
-        if (isLessOrEqual(Math.abs(n - this.lastMouseX), TooltipManager.intConstants[1]) && isLessOrEqual(Math.abs(n2 - this.lastMouseY), TooltipManager.intConstants[1])) {
+    public void drawTooltips(final int mouseX, final int mouseY, final List buttonList) {
+        if (isLessOrEqual(Math.abs(mouseX - this.lastMouseX), TooltipManager.intConstants[1]) && isLessOrEqual(Math.abs(mouseY - this.lastMouseY), TooltipManager.intConstants[1])) {
             if (isNonNegative(compareLong(System.currentTimeMillis(), this.mouseStillTime + TooltipManager.intConstants[2]))) {
-                final int n3 = this.guiScreen.width / TooltipManager.intConstants[3] - TooltipManager.intConstants[4];
-                int n4 = this.guiScreen.height / TooltipManager.intConstants[5] - TooltipManager.intConstants[6];
-                if (isLessOrEqual(n2, n4 + TooltipManager.intConstants[7])) {
-                    n4 += 105;
+                final int x1 = this.guiScreen.width / TooltipManager.intConstants[3] - TooltipManager.intConstants[4];
+                int y1 = this.guiScreen.height / TooltipManager.intConstants[5] - TooltipManager.intConstants[6];
+                if (isLessOrEqual(mouseY, y1 + TooltipManager.intConstants[7])) {
+                    y1 += 105;
                 }
-                final int n5 = n3 + TooltipManager.intConstants[4] + TooltipManager.intConstants[4];
-                final int n6 = n4 + TooltipManager.intConstants[8] + TooltipManager.intConstants[9];
-                final GuiButton selectedButton = getSelectedButton(n, n2, list);
+                final int x2 = x1 + TooltipManager.intConstants[4] + TooltipManager.intConstants[4];
+                final int y2 = y1 + TooltipManager.intConstants[8] + TooltipManager.intConstants[9];
+                final GuiButton selectedButton = getSelectedButton(mouseX, mouseY, buttonList);
                 if (isNonZero((selectedButton instanceof IOptionControl) ? 1 : 0)) {
                     final IOptionControl optionControl = (IOptionControl)selectedButton;
                     final String[] tooltipLines = getTooltipLines(optionControl.getOption());
                     if (isNull(tooltipLines)) {
                         return;
                     }
-                    GuiVideoSettings.drawGradientRect(this.guiScreen, n3, n4, n5, n6, TooltipManager.intConstants[10], TooltipManager.intConstants[10]);
+                    GuiVideoSettings.drawGradientRect(this.guiScreen, x1, y1, x2, y2, TooltipManager.intConstants[10], TooltipManager.intConstants[10]);
                     for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, tooltipLines.length); ++i) {
-                        final String s = tooltipLines[i];
-                        int n7 = TooltipManager.intConstants[11];
-                        if (isNonZero(s.endsWith(TooltipManager.stringConstants[TooltipManager.intConstants[0]]) ? 1 : 0)) {
-                            n7 = TooltipManager.intConstants[12];
+                        final String line = tooltipLines[i];
+                        int color = TooltipManager.intConstants[11];
+                        if (isNonZero(line.endsWith(TooltipManager.stringConstants[TooltipManager.intConstants[0]]) ? 1 : 0)) {
+                            color = TooltipManager.intConstants[12];
                         }
-                        Minecraft.getMinecraft().fontRendererObj.drawStringWithShadow(s, n3 + TooltipManager.intConstants[1], n4 + TooltipManager.intConstants[1] + i * TooltipManager.intConstants[13], n7);
+                        Minecraft.getMinecraft().fontRendererObj.drawStringWithShadow(line, x1 + TooltipManager.intConstants[1], y1 + TooltipManager.intConstants[1] + i * TooltipManager.intConstants[13], color);
                     }
                 }
             }
         }
         else {
-            this.lastMouseX = n;
-            this.lastMouseY = n2;
+            this.lastMouseX = mouseX;
+            this.lastMouseY = mouseY;
             this.mouseStillTime = System.currentTimeMillis();
         }
     }
     
-    private GuiButton getSelectedButton(final int n, final int n2, final List list) {
-        for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, list.size()); ++i) {
-            final GuiButton guiButton = (GuiButton)list.get(i);
+    private GuiButton getSelectedButton(final int mouseX, final int mouseY, final List buttonList) {
+        for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, buttonList.size()); ++i) {
+            final GuiButton guiButton = (GuiButton)buttonList.get(i);
             final int buttonWidth = GuiVideoSettings.getButtonWidth(guiButton);
             final int buttonHeight = GuiVideoSettings.getButtonHeight(guiButton);
-            if (isNonZero(isGreaterOrEqual(n, guiButton.xPosition) && isGreaterOrEqual(n2, guiButton.yPosition) && isLess(n, guiButton.xPosition + buttonWidth) && isLess(n2, guiButton.yPosition + buttonHeight) ? TooltipManager.intConstants[14] : TooltipManager.intConstants[0])) {
+            if (isNonZero(isGreaterOrEqual(mouseX, guiButton.xPosition) && isGreaterOrEqual(mouseY, guiButton.yPosition) && isLess(mouseX, guiButton.xPosition + buttonWidth) && isLess(mouseY, guiButton.yPosition + buttonHeight) ? TooltipManager.intConstants[14] : TooltipManager.intConstants[0])) {
                 return guiButton;
             }
         }
@@ -84,11 +80,11 @@ public class TooltipManager
         return getTooltipLines(options.getEnumString());
     }
     
-    private static String[] getTooltipLines(final String s) {
+    private static String[] getTooltipLines(final String key) {
         final ArrayList<String> list = new ArrayList<String>();
         for (int i = TooltipManager.intConstants[0]; !isGreaterOrEqual(i, TooltipManager.intConstants[9]); ++i) {
-            final String s2 = String.valueOf(new StringBuilder(String.valueOf(s)).append(TooltipManager.stringConstants[TooltipManager.intConstants[14]]).append(i + TooltipManager.intConstants[14]));
-            final String value = Lang.get(s2, null);
+            final String lineKey = String.valueOf(new StringBuilder(String.valueOf(key)).append(TooltipManager.stringConstants[TooltipManager.intConstants[14]]).append(i + TooltipManager.intConstants[14]));
+            final String value = Lang.get(lineKey, null);
             if (isNull(value)) {
                 break;
             }
