@@ -22,7 +22,6 @@ public class GuiButtonEnumShaderOption extends GuiButton {
 
    public GuiButtonEnumShaderOption(EnumShaderOption option, int x, int y, int width, int height) {
       super(option.ordinal(), x, y, width, height, getButtonText(option));
-      this.enumShaderOption = null;
       this.enumShaderOption = option;
    }
 

@@ -130,7 +130,7 @@ public abstract class ShaderOption {
     }
 
     public String[] getValues() {
-        return (String[]) this.values.clone();
+        return this.values.clone();
     }
 
     public String getValueText(String val) {

@@ -8,10 +8,10 @@ public class ShaderOptionRest extends ShaderOption {
 	}
 
 	static {
-		intializeSizeConstants();
+		initializeSizeConstants();
 	}
 
-	private static void intializeSizeConstants() {
+	private static void initializeSizeConstants() {
 		sizeConstants = new int[1];
 		sizeConstants[0] = " ".length();
 	}

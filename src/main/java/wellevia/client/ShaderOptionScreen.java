@@ -19,14 +19,12 @@ public class ShaderOptionScreen extends ShaderOption {
 
     @Override
 	public String getNameText() {
-        String localizedTextAlt = Shaders.translate(String.valueOf(new StringBuilder(decryptedStrings[indexConstants[1]]).append(this.getName())), this.getName());
-        return localizedTextAlt;
+        return Shaders.translate(String.valueOf(new StringBuilder(decryptedStrings[indexConstants[1]]).append(this.getName())), this.getName());
     }
 
     @Override
 	public String getDescriptionText() {
-        String localizedTextAlt = Shaders.translate(String.valueOf(new StringBuilder(decryptedStrings[indexConstants[0]]).append(this.getName()).append(decryptedStrings[indexConstants[2]])), null);
-        return localizedTextAlt;
+        return Shaders.translate(String.valueOf(new StringBuilder(decryptedStrings[indexConstants[0]]).append(this.getName()).append(decryptedStrings[indexConstants[2]])), null);
     }
 
     private static String decryptString(String encryptedString, String decryptionKey) {

@@ -58,35 +58,34 @@ public class ShaderOptionSwitchConst extends ShaderOptionSwitch {
 
     @Override
     public String getSourceLine() {
-        String string = String.valueOf(new StringBuilder(stringTable[intTable[1]]).append(this.getName()).append(stringTable[intTable[2]]).append(this.getValue()).append(stringTable[intTable[3]]).append(this.getValue()));
-        return string;
+        return String.valueOf(new StringBuilder(stringTable[intTable[1]]).append(this.getName()).append(stringTable[intTable[2]]).append(this.getValue()).append(stringTable[intTable[3]]).append(this.getValue()));
     }
 
-    public static ShaderOption parseOption(String string, String string2) {
-        Matcher matcher = PATTERN_CONST.matcher(string);
+    public static ShaderOption parseOption(String line, String path) {
+        Matcher matcher = PATTERN_CONST.matcher(line);
         if (!matcher.matches()) {
             return null;
         }
-        String string3 = matcher.group(intTable[1]);
-        String string4 = matcher.group(intTable[2]);
-        String string5 = matcher.group(intTable[3]);
-        if (string3 == null || string3.length() <= 0) return null;
-        string2 = StrUtils.removePrefix(string2, stringTable[intTable[4]]);
-        ShaderOptionSwitchConst shaderOptionSwitchConst = new ShaderOptionSwitchConst(string3, string5, string4, string2);
+        String name = matcher.group(intTable[1]);
+        String value = matcher.group(intTable[2]);
+        String description = matcher.group(intTable[3]);
+        if (name == null || name.length() <= 0) return null;
+        path = StrUtils.removePrefix(path, stringTable[intTable[4]]);
+        ShaderOptionSwitchConst shaderOptionSwitchConst = new ShaderOptionSwitchConst(name, description, value, path);
         shaderOptionSwitchConst.setVisible(intTable[0] != 0);
         return shaderOptionSwitchConst;
     }
 
     @Override
-    public boolean matchesLine(String string) {
-        Matcher matcher = PATTERN_CONST.matcher(string);
+    public boolean matchesLine(String line) {
+        Matcher matcher = PATTERN_CONST.matcher(line);
         if (!matcher.matches()) return intTable[0] != 0;
-        String string2 = matcher.group(intTable[1]);
-        return string2.matches(this.getName());
+        String name = matcher.group(intTable[1]);
+        return name.matches(this.getName());
     }
 
-    public ShaderOptionSwitchConst(String string, String string2, String string3, String string4) {
-        super(string, string2, string3, string4);
+    public ShaderOptionSwitchConst(String name, String description, String value, String path) {
+        super(name, description, value, path);
     }
 
     private static void initStringTable() {

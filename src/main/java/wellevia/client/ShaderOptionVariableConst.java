@@ -20,8 +20,7 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
 
     @Override
     public String getSourceLine() {
-        String string = String.valueOf(new StringBuilder(stringTable[intTable[1]]).append(this.type).append(stringTable[intTable[2]]).append(this.getName()).append(stringTable[intTable[3]]).append(this.getValue()).append(stringTable[intTable[4]]).append(this.getValue()));
-        return string;
+        return String.valueOf(new StringBuilder(stringTable[intTable[1]]).append(this.type).append(stringTable[intTable[2]]).append(this.getName()).append(stringTable[intTable[3]]).append(this.getValue()).append(stringTable[intTable[4]]).append(this.getValue()));
     }
 
     private static void initStringTable() {
@@ -44,11 +43,11 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
     }
 
     @Override
-    public boolean matchesLine(String string) {
-        Matcher matcher = PATTERN_CONST.matcher(string);
+    public boolean matchesLine(String line) {
+        Matcher matcher = PATTERN_CONST.matcher(line);
         if (!matcher.matches()) return intTable[0] != 0;
-        String string2 = matcher.group(intTable[2]);
-        return string2.matches(this.getName());
+        String name = matcher.group(intTable[2]);
+        return name.matches(this.getName());
     }
 
     private static String decryptDes(String string, String string2) {
@@ -64,30 +63,29 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
         }
     }
 
-    public ShaderOptionVariableConst(String string, String string2, String string3, String string4, String[] stringArray, String string5) {
-        super(string, string3, string4, stringArray, string5);
-        this.type = string2;
+    public ShaderOptionVariableConst(String name, String type, String description, String value, String[] values, String path) {
+        super(name, description, value, values, path);
+        this.type = type;
     }
 
-    public static ShaderOption parseOption(String string, String string2) {
-        Matcher matcher = PATTERN_CONST.matcher(string);
+    public static ShaderOption parseOption(String line, String path) {
+        Matcher matcher = PATTERN_CONST.matcher(line);
         if (!matcher.matches()) {
             return null;
         }
-        String string3 = matcher.group(intTable[1]);
-        String string4 = matcher.group(intTable[2]);
-        String string5 = matcher.group(intTable[3]);
-        String string6 = matcher.group(intTable[4]);
-        String string7 = StrUtils.getSegment(string6, stringTable[intTable[5]], stringTable[intTable[6]]);
-        if (string7 != null && string7.length() > 0) {
-            string6 = string6.replace(string7, stringTable[intTable[7]]).trim();
+        String type = matcher.group(intTable[1]);
+        String name = matcher.group(intTable[2]);
+        String value = matcher.group(intTable[3]);
+        String description = matcher.group(intTable[4]);
+        String valuesStr = StrUtils.getSegment(description, stringTable[intTable[5]], stringTable[intTable[6]]);
+        if (valuesStr != null && valuesStr.length() > 0) {
+            description = description.replace(valuesStr, stringTable[intTable[7]]).trim();
         }
-        String[] stringArray = ShaderOptionVariableConst.parseValues(string5, string7);
-        if (string4 == null) return null;
-        if (string4.length() <= 0) return null;
-        string2 = StrUtils.removePrefix(string2, stringTable[intTable[8]]);
-        ShaderOptionVariableConst shaderOptionVariableConst = new ShaderOptionVariableConst(string4, string3, string6, string5, stringArray, string2);
-        return shaderOptionVariableConst;
+        String[] values = ShaderOptionVariableConst.parseValues(value, valuesStr);
+        if (name == null) return null;
+        if (name.length() <= 0) return null;
+        path = StrUtils.removePrefix(path, stringTable[intTable[8]]);
+        return new ShaderOptionVariableConst(name, type, description, value, values, path);
     }
 
     private static void initIntTable() {

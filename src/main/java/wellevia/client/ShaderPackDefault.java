@@ -15,13 +15,13 @@ public class ShaderPackDefault implements IShaderPack {
     }
 
     @Override
-    public boolean hasDirectory(String string) {
+    public boolean hasDirectory(String name) {
         return intTable[0] != 0;
     }
 
     @Override
-    public InputStream getResourceAsStream(String string) {
-        return ShaderPackDefault.class.getResourceAsStream(string);
+    public InputStream getResourceAsStream(String resName) {
+        return ShaderPackDefault.class.getResourceAsStream(resName);
     }
 
     public ShaderPackDefault() {

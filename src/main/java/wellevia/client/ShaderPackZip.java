@@ -100,8 +100,8 @@ public class ShaderPackZip implements IShaderPack {
             if (isNull(this.packZipFile)) {
                 this.packZipFile = new ZipFile(this.packFile);
             }
-            final String removePrefix = StrUtils.removePrefix(resName, ShaderPackZip.prefixes[ShaderPackZip.constants["".length()]]);
-            final ZipEntry resZipEntry = this.packZipFile.getEntry(removePrefix);
+            final String entryName = StrUtils.removePrefix(resName, ShaderPackZip.prefixes[ShaderPackZip.constants["".length()]]);
+            final ZipEntry resZipEntry = this.packZipFile.getEntry(entryName);
             InputStream stream;
             if (isNull(resZipEntry)) {
                 stream = null;
@@ -131,8 +131,8 @@ public class ShaderPackZip implements IShaderPack {
             if (isNull(this.packZipFile)) {
                 this.packZipFile = new ZipFile(this.packFile);
             }
-            final String removePrefix = StrUtils.removePrefix(name, ShaderPackZip.prefixes[ShaderPackZip.constants[" ".length()]]);
-            final ZipEntry resZipEntry = this.packZipFile.getEntry(removePrefix);
+            final String entryName = StrUtils.removePrefix(name, ShaderPackZip.prefixes[ShaderPackZip.constants[" ".length()]]);
+            final ZipEntry resZipEntry = this.packZipFile.getEntry(entryName);
             if (isNotNull(resZipEntry)) {
                 return ShaderPackZip.constants[" ".length()] != 0;
             }

@@ -30,8 +30,8 @@ public abstract class ShaderUniformBase {
         return a != b;
     }
     
-    private static boolean isNonNegative(final int location2) {
-        return location2 >= 0;
+    private static boolean isNonNegative(final int location) {
+        return location >= 0;
     }
     
     public int getProgram() {

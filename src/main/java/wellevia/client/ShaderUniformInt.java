@@ -4,18 +4,18 @@ import org.lwjgl.opengl.ARBShaderObjects;
 
 public class ShaderUniformInt extends ShaderUniformBase {
     private int value;
-    private static int[] constants3;
+    private static int[] constants;
     
-    private static boolean isNonNegative3(final int n) {
+    private static boolean isNonNegative(final int n) {
         return n >= 0;
     }
     
-    public void setValue(final int value2) {
-        if (isNonNegative3(this.getLocation()) && isNotEqual(this.value, value2)) {
-            ARBShaderObjects.glUniform1iARB(this.getLocation(), value2);
+    public void setValue(final int value) {
+        if (isNonNegative(this.getLocation()) && isNotEqual(this.value, value)) {
+            ARBShaderObjects.glUniform1iARB(this.getLocation(), value);
             Shaders.checkGLError(this.getName());
             "".length();
-            this.value = value2;
+            this.value = value;
         }
     }
     
@@ -25,20 +25,20 @@ public class ShaderUniformInt extends ShaderUniformBase {
     
     @Override
     protected void onProgramChanged() {
-        this.value = ShaderUniformInt.constants3["".length()];
+        this.value = ShaderUniformInt.constants["".length()];
     }
     
-    private static void initConstants3() {
-        (ShaderUniformInt.constants3 = new int[" ".length()])["".length()] = -" ".length();
+    private static void initConstants() {
+        (ShaderUniformInt.constants = new int[" ".length()])["".length()] = -" ".length();
     }
     
-    public ShaderUniformInt(final String s) {
-        super(s);
-        this.value = ShaderUniformInt.constants3["".length()];
+    public ShaderUniformInt(final String name) {
+        super(name);
+        this.value = ShaderUniformInt.constants["".length()];
     }
     
     static {
-        initConstants3();
+        initConstants();
     }
     
     private static boolean isNotEqual(final int n, final int n2) {

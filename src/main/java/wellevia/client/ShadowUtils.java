@@ -52,15 +52,13 @@ public class ShadowUtils
             // still render. The end reaches renderDistanceChunks ahead.
             BlockPos startPos = blockpos.add(-f3 * i, -f4 * i, -f5 * i);
             BlockPos endPos = blockpos.add(f3 * renderDistanceChunks, f4 * renderDistanceChunks, f5 * renderDistanceChunks);
-            IteratorRenderChunks chunkIterator = new IteratorRenderChunks(viewFrustum, startPos, endPos, i, i);
-            return chunkIterator;
+            return new IteratorRenderChunks(viewFrustum, startPos, endPos, i, i);
         }
         else
         {
             // This iterator comes from Arrays.asList, so it is backed by the frustum's own array.
             List<RenderChunk> list = Arrays.asList(viewFrustum.renderChunks);
-            Iterator<RenderChunk> iterator = list.iterator();
-            return iterator;
+            return list.iterator();
         }
     }
 

@@ -58,8 +58,8 @@ public class SMCVersion {
         return String.valueOf(s);
     }
 
-    private static boolean lessThan(int differ, int priceAdjust) {
-        return differ < priceAdjust;
+    private static boolean lessThan(int left, int right) {
+        return left < right;
     }
 
     private static void initStringTable() {
