@@ -51,8 +51,8 @@ public class CompactArrayList
                 if (((0xdb ^ 0x89) & ~(0xb ^ 0x59)) <= -" ".length()) {
                     return;
                 }
-                // Stable two-pointer pass: i scans every slot and writeIndex marks the next free front
-                // slot, so non-null entries keep their relative order.
+                // Stable two-pointer pass: i scans every slot and writeIndex marks the next free
+                // front slot, so non-null entries keep their relative order.
                 while (!isGreaterOrEqual(i, this.list.size())) {
                     final Object value = this.list.get(i);
                     if (isNotNull(value)) {
@@ -65,9 +65,9 @@ public class CompactArrayList
                     }
                     ++i;
                 }
-                // Removes from the tail down to writeIndex, so each removal is at the current end and
-                // shifts nothing. Indices of surviving entries stay as they were after the shift
-                // pass.
+                // Removes from the tail down to writeIndex, so each removal is at the current end
+                // and shifts nothing. Indices of surviving entries stay as they were after the
+                // shift pass.
                 int index = this.list.size() - CompactArrayList.constants[2];
                 "".length();
                 if ("   ".length() != "   ".length()) {
